@@ -92,11 +92,16 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             @Override
             public void onSuccess() {
                 isInit = true;
+                // Sent only once the channel has initialized. deviceAndPackageInfo starts with a
+                // comma, so it joins straight onto the app name. A failed getAppName shows up as
+                // the text "null" through string concatenation.
+                sendMessageToU3d("U3D_initCallBack", "1,初始化完成" + "|" + getAppName(getApplicationContext()) + deviceAndPackageInfo + "," +
+                        Extend.getInstance().getChannelType() + "," + Extend.getInstance().getChannelType() + "," + Extend.getInstance().getParentChannelType());
             }
 
             @Override
             public void onFailed(String code, String msg) {
-
+                sendMessageToU3d("U3D_initCallBack", "0,初始化失败");
 
             }
         });
@@ -105,9 +110,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             @Override
             public void onSuccess(UserInfo userInfo) {
                 if (userInfo != null) {
-                    // A success while isLogin is already true is reported to Unity as a logout,
-                    // not a second login. isLogin toggles on every non-null success, so the logout
-                    // and switch-account handlers must keep it in step.
+                    // A success while isLogin is already true is reported to Unity as a logout of
+                    // the old session, then as a login of this user. The logout and switch-account
+                    // handlers keep isLogin in step.
                     if (!isLogin) {
                         String userName = userInfo.getUserName();
                         // An empty or null name becomes "NULL" so the comma-separated message
@@ -121,6 +126,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     } else {
                         sendMessageToU3d("U3D_logoutCallBack", "1,注销成功");        //此为注销游戏
                         isLogin = false;
+                        onSuccess(userInfo);
                     }
                 } else {
                     //第二次调用登陆
@@ -214,12 +220,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         });
 
         Sdk.getInstance().init(mainActivity, productCode, productKey);
-        // This is sent right after init is requested, not from InitNotifier.onSuccess, so it does
-        // not imply isInit is true. deviceAndPackageInfo starts with a comma, so it joins straight
-        // onto the app name. A failed getAppName shows up as the text "null" through string
-        // concatenation.
-        sendMessageToU3d("U3D_initCallBack", "1,初始化完成" + "|" + getAppName(getApplicationContext()) + deviceAndPackageInfo + "," +
-                Extend.getInstance().getChannelType() + "," + Extend.getInstance().getChannelType() + "," + Extend.getInstance().getParentChannelType());
 
     }
 

@@ -114,8 +114,9 @@ public class UnityPlayerActivityTest {
         User.getInstance().setAccount(new UserInfo("1001", "", "t1"));
         activity.U3DSDKLogin();
         assertEquals("U3D_loginCallBack 1,登陆成功,1001,NULL,t1,", sent());
-        activity.U3DSDKLogin(); // a success while logged in is a logout
-        assertEquals(LOGOUT, sent());
+        ShadowLog.clear();
+        activity.U3DSDKLogin(); // a success while logged in: the old session out, this user in
+        assertEquals("U3D_loginCallBack 1,登陆成功,1001,NULL,t1,", sent());
         User.getInstance().setAccount(new UserInfo("1001", null, "t1"));
         QuickSDK.getInstance().getLoginNotifier().onSuccess(null); // no user: login again
         assertEquals("U3D_loginCallBack 1,登陆成功,1001,NULL,t1,", sent());
@@ -133,6 +134,7 @@ public class UnityPlayerActivityTest {
     public void loginBeforeInitSucceededIsRefused() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         launch().U3DSDKLogin();
+        assertEquals("U3D_initCallBack 0,初始化失败", sent());
         assertEquals("请init成功后再调用登录", ShadowToast.getTextOfLatestToast());
         assertFalse(calls().contains("QuickSDK login"));
     }
