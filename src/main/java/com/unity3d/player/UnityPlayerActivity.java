@@ -262,16 +262,16 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public String getAppName(Context context){
-        String verName = null;
+        String appName = null;
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     0);
-            verName = context.getResources().getString(packageInfo.applicationInfo.labelRes);
+            appName = context.getResources().getString(packageInfo.applicationInfo.labelRes);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Returns null if the package lookup or the label resource lookup fails.
-        return verName;
+        return appName;
     }
     public long getFirstInstallTime(Context context){
         long firstTime = 0;
