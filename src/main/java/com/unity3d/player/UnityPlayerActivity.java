@@ -352,7 +352,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 // that contains a comma shifts every later index.
                 String strArr[] = arg.split(",");
                 //渠道支付需要的参数
-                String sInfo = strArr[13]; //上传到渠道的订单号
+                String cpOrderID = strArr[13]; //上传到渠道的订单号
                 String payPrice = strArr[1];     //支付总额
                 String productId = strArr[8]; //产品描述ID
                 String productName = strArr[9];//产品名称
@@ -369,7 +369,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 // roleInfo is whatever the last role report (codes 1, 2, 3 or 8) left in it.
                 // Before any report it is the empty GameRoleInfo made in QuickInit.
                 OrderInfo orderInfo = new OrderInfo();
-                orderInfo.setCpOrderID(sInfo);
+                orderInfo.setCpOrderID(cpOrderID);
                 orderInfo.setGoodsName(productName);
                 orderInfo.setCount(1);
                 orderInfo.setAmount(Double.parseDouble(payPrice));
