@@ -551,8 +551,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     //去掉字符串开头的pos个字符
     private String DeleString(String str, int pos) {
 
-        String DelStr = str.substring(pos);
-        return DelStr;
+        return str.substring(pos);
     }
 
     @Override
